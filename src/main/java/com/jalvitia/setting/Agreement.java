@@ -29,8 +29,8 @@ public class Agreement extends l implements View.OnClickListener{
         } else if (OK_bt == v) {
             try{
                 // The stored "Permission_OK" value records that the user accepted the agreement.
-                SharedPreferences.Editor editor = getSharedPreferences("Acme", MODE_PRIVATE).edit();       //Acme是设置DATA名
-                editor.putString("Permission_Acme","Permission_OK");        //("Permission_Acme","Permission_OK")写入到DATA里
+                SharedPreferences.Editor editor = getSharedPreferences("Examplesoft", MODE_PRIVATE).edit();       //Examplesoft是设置DATA名
+                editor.putString("Permission_Examplesoft","Permission_OK");        //("Permission_Examplesoft","Permission_OK")写入到DATA里
                 // commit writes synchronously, so the value is saved before the main screen
                 // starts.
                 editor.commit();

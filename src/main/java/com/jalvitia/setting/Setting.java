@@ -138,10 +138,10 @@ public class Setting extends l implements View.OnClickListener {
 
       @Override
       public void onBackPressed() {
-            // finish() runs before ExitHelper.exit(), so this activity is already marked as
+            // finish() runs before ExitHandler.onExit(), so this activity is already marked as
             // finishing when exit is called.
             finish();
-            ExitHelper.exit();
+            ExitHandler.onExit();
 
       }
 
