@@ -66,6 +66,7 @@ public class AgreementTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertFalse(main.isFinishing());
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(View.VISIBLE, main.adView.getVisibility());
         assertNotNull(main.adView.request);
     }
 

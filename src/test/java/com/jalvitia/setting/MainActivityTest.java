@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowViewConfiguration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,29 +103,25 @@ public class MainActivityTest {
         assertPanel(activity, "OFF", "Silent", "  2 min");
     }
 
+    private void sendBattery(String action, int status, int level) {
+        app.sendBroadcast(new Intent(action).putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
+        idle();
+    }
+
     @Test
     public void batteryPanelFollowsBroadcasts() {
         MainActivity activity = launch();
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_TEMPERATURE, 312));
-        idle();
+        sendBattery(Intent.ACTION_BATTERY_CHANGED, BatteryManager.BATTERY_STATUS_CHARGING, 80);
         assertEquals("  80%", text(activity, R.id.amount));
         assertEquals("  31.2 \u00B0C", text(activity, R.id.temperature));
         assertEquals("  Connected", text(activity, R.id.power));
 
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 79).putExtra(BatteryManager.EXTRA_TEMPERATURE, 300));
-        idle();
+        sendBattery(Intent.ACTION_POWER_DISCONNECTED, BatteryManager.BATTERY_STATUS_DISCHARGING, 79);
         assertEquals("  79%", text(activity, R.id.amount));
         assertEquals("  Disconnected", text(activity, R.id.power));
 
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_FULL)
-                .putExtra(BatteryManager.EXTRA_LEVEL, 100));
-        app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        idle();
+        sendBattery(Intent.ACTION_BATTERY_CHANGED, BatteryManager.BATTERY_STATUS_FULL, 100);
         assertEquals("  79%", text(activity, R.id.amount));
         assertEquals("  Disconnected", text(activity, R.id.power));
     }
@@ -272,14 +267,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void consentLoadsTheBannerOrFinishesInTheEea() {
-        MainActivity activity = launch();
-        assertFalse(activity.isFinishing());
-        assertEquals(View.VISIBLE, activity.adView.getVisibility());
-        assertNotNull(activity.adView.request);
-
+    public void consentInTheEeaFinishesWithoutAds() {
         ConsentInformation.a(app).inEeaOrUnknown = true;
-        activity = launch();
+        MainActivity activity = launch();
         assertTrue(activity.isFinishing());
         assertNull(activity.adView);
     }
