@@ -45,13 +45,14 @@ public class ConfirmDialog extends Dialog {
 
         // The message is shown in the title view; there is no separate body text.
         titleView.setText(message);
-        // With only a right listener, neither button gets a listener; a right button is wired only
-        // when both are given.
+        // Each button is wired when its listener is given.
         if(leftListener != null && rightListener != null){
             leftButton.setOnClickListener(leftListener);
             rightButton.setOnClickListener(rightListener);
         }else if(leftListener != null && rightListener == null){
             leftButton.setOnClickListener(leftListener);
+        }else if(rightListener != null){
+            rightButton.setOnClickListener(rightListener);
         }
 
     }

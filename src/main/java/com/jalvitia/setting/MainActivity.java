@@ -123,6 +123,8 @@ public class MainActivity extends l implements OnClickListener{
 
 	public Boolean running = false;
 
+	public RefreshThread refreshThread;
+
 	public boolean permissionGranted = false;
 
 	public AdView adView;
@@ -140,15 +142,14 @@ public class MainActivity extends l implements OnClickListener{
 	};
 
 	/**
-	 * Posts message 0 every 500 ms while running is true. The flag is only read between sleeps, so
-	 * a thread can post one more tick after onPause; a pause and resume within 500 ms can leave
-	 * two threads posting.
+	 * Posts message 0 every 500 ms while running is true and it is still the latest refresh thread.
+	 * Both are only read between sleeps, so a thread can post one more tick after onPause.
 	 */
 	public class RefreshThread extends Thread {
 
 		@Override
 		public void run() {
-			while (running) {
+			while (running && refreshThread == this) {
 				try {
 					sleep(500);
 					uiHandler.sendEmptyMessage(0);
@@ -575,7 +576,8 @@ public class MainActivity extends l implements OnClickListener{
 			intent = new Intent(android.provider.Settings.ACTION_DISPLAY_SETTINGS);
 			startActivity(intent);			
 		} else if (batteryButton== v) {  
-			intent = new Intent(android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS);
+			intent = new Intent(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1
+					? android.provider.Settings.ACTION_BATTERY_SAVER_SETTINGS : Intent.ACTION_POWER_USAGE_SUMMARY);
 
 			startActivity(intent);	
 		} else if (shareAllButton== v) { 
@@ -673,9 +675,10 @@ public class MainActivity extends l implements OnClickListener{
 		refreshStatus();
 
 		// A new refresh thread starts on every resume; the one from the previous resume stops by
-		// itself once onPause clears running.
+		// itself once onPause clears running or a newer one replaces it.
 		running = true;
-		Thread t = new Thread(new RefreshThread());
+		refreshThread = new RefreshThread();
+		Thread t = new Thread(refreshThread);
 		// Daemon so a refresh thread still sleeping cannot keep the process alive.
 		t.setDaemon(true);
 		t.start();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowViewConfiguration;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -212,6 +214,13 @@ public class MainActivityTest {
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, clickAndNextIntent(activity, R.id.bluetooth_setting).getAction());
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, clickAndNextIntent(activity, R.id.display_bt).getAction());
         assertEquals(Settings.ACTION_BATTERY_SAVER_SETTINGS, clickAndNextIntent(activity, R.id.battery_bt).getAction());
+    }
+
+    @Test
+    public void batteryShortcutOpensBatteryUsageBeforeBatterySaverExists() {
+        MainActivity activity = launch();
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.LOLLIPOP);
+        assertEquals(Intent.ACTION_POWER_USAGE_SUMMARY, clickAndNextIntent(activity, R.id.battery_bt).getAction());
     }
 
     @Test
