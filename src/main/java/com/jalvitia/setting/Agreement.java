@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class Agreement extends l implements View.OnClickListener{
+public class Agreement extends AppCompatActivity implements View.OnClickListener{
     public TextView E_K_Policy_Link,J_Policy_Link;
     public LinearLayout E_K_Policy_Layout,J_Policy_Layout;
     public Button OK_bt,Cancel_bt;

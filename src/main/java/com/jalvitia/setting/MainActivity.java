@@ -31,9 +31,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.dialog.ConfirmDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import b.b.k.l;
+import app.dialog.ConfirmDialog;
 
 import c.b.b.a.a.e;
 import c.b.b.a.a.o;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class MainActivity extends l implements OnClickListener{
+public class MainActivity extends AppCompatActivity implements OnClickListener{
 
 	public Vibrator vibrator;
 	public AudioManager audioManager;

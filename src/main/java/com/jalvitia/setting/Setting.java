@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.b.a.a.e;
 import c.b.b.a.a.o;
@@ -25,7 +25,7 @@ import java.util.List;
  * Settings screen that shows a banner ad and an underlined policy link; it handles its own clicks,
  * and only the policy view is acted on.
  */
-public class Setting extends l implements View.OnClickListener {
+public class Setting extends AppCompatActivity implements View.OnClickListener {
 
       public AdView adView;
 
