@@ -35,16 +35,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.dialog.ConfirmDialog;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.o;
-import c.b.b.a.a.w.b_2;
-import c.b.b.a.a.w.c_2;
-import c.b.b.a.e.a.jn2;
-
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -306,10 +305,10 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 	}
 
 	public void loadAds() {
-		c_2 acl = new c_2() {
+		OnInitializationCompleteListener acl = new OnInitializationCompleteListener() {
 			@Override
-			public void a(b_2 initializationStatus) {} };
-		jn2.c().a(MainActivity.this,null,acl);
+			public void onInitializationComplete(InitializationStatus initializationStatus) {} };
+		MobileAds.initialize(MainActivity.this, acl);
 
 		// Until this runs, adView is null, which is why the lifecycle methods check it before
 		// calling it.
@@ -322,11 +321,11 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 
 		// Registers the listed device ids with the ad SDK configuration before the first request
 		// is sent.
-		o configuration = new o(-1, -1, null, btDeviceIds, null);
-		jn2.c().a(configuration);						
+		RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, btDeviceIds, null);
+		MobileAds.setRequestConfiguration(configuration);						
 
-		e adRequest = new e.a_2().a();							
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();							
+		adView.loadAd(adRequest);
 	}
 
 	public void refreshStatus() {
@@ -697,7 +696,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 			wifiButton.setVisibility(View.INVISIBLE);
 		} 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 		// The AdView is resumed before super.onResume and paused before super.onPause, keeping its
 		// lifecycle inside the activity's resumed window.
@@ -708,7 +707,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 		running = false;
 		unregisterReceiver(batteryReceiver);
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}	
@@ -718,7 +717,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 		// Releases the AdView before the activity is torn down; it is null if ads were never
 		// loaded.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		super.onDestroy();
 	}	

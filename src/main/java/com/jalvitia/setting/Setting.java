@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e;
-import c.b.b.a.a.o;
-import c.b.b.a.a.w.b_2;
-import c.b.b.a.a.w.c_2;
-import c.b.b.a.e.a.jn2;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,15 +42,15 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
             // OR keeps the existing paint flags and adds only the underline, so the text reads as
             // a link.
             policyView.setPaintFlags(policyView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-            c_2 initListener = new c_2() {
+            OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
                   @Override
-                  public void a(b_2 initializationStatus) {
+                  public void onInitializationComplete(InitializationStatus initializationStatus) {
 
                   }
             };
             // The listener body is empty, so nothing here waits on this call before the ad request
             // below is made.
-            jn2.c().a(Setting.this, null, initListener);
+            MobileAds.initialize(Setting.this, initListener);
             //Ad banner
             adView = (AdView) findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
@@ -68,14 +67,14 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
             List<String> testDeviceIds2 = new ArrayList<String>();
             testDeviceIds2.clear();
             testDeviceIds2.addAll(testDeviceIds);
-            o requestConfiguration
-                    = new o(-1, -1, null, testDeviceIds2, null);
+            RequestConfiguration requestConfiguration
+                    = new RequestConfiguration(-1, -1, null, testDeviceIds2, null);
             // This runs before the banner request at line 64, so that request is made after this
             // configuration is set.
-            jn2.c().a(requestConfiguration);
+            MobileAds.setRequestConfiguration(requestConfiguration);
 
-            e adRequest = new e.a_2().a();
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
 
       }
 
@@ -84,7 +83,7 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
             // The null check guards against a lifecycle call arriving before onCreate has assigned
             // adView.
             if (adView != null) {
-                  adView.b();
+                  adView.pause();
             }
             super.onPause();
       }
@@ -92,7 +91,7 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
       @Override
       public void onResume() {
             if (adView != null) {
-                  adView.c();
+                  adView.resume();
             }
             super.onResume();
       }
@@ -128,7 +127,7 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
       @Override
       public void onDestroy() {
             if (adView != null) {
-                  adView.a();
+                  adView.destroy();
             }
 
             // This must stay in place, because the framework throws an exception if the superclass

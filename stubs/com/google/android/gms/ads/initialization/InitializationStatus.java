@@ -1,5 +1,5 @@
-package c.b.b.a.a.w;
+package com.google.android.gms.ads.initialization;
 
 /** Stand-in for the ads SDK's initialization status; the ads service is not rebuilt. */
-public class b_2 {
+public class InitializationStatus {
 }
