@@ -278,23 +278,23 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 		// ad
 		if (permissionGranted) {
 			try {
-				ConsentInformation consentInformation = ConsentInformation.a(this);
+				ConsentInformation consentInformation = ConsentInformation.getInstance(this);
 
 				String[] publisherIds = { getResources().getString(R.string.pub)};
 
-				consentInformation.a(publisherIds, new ConsentInfoUpdateListener() {
+				consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
 					@Override
-					public void a(ConsentStatus consentStatus) {
+					public void onConsentInfoUpdated(ConsentStatus consentStatus) {
 						// User's consent status successfully updated.
-						if (ConsentInformation.a(MainActivity.this)
-								.e()) {
+						if (ConsentInformation.getInstance(MainActivity.this)
+								.isRequestLocationInEeaOrUnknown()) {
 							finish();
 						} else {
 							loadAds();
 						}
 					}
 					@Override
-					public void a(String errorDescription) {
+					public void onFailedToUpdateConsentInfo(String errorDescription) {
 						// User's consent status failed to update.
 
 					}

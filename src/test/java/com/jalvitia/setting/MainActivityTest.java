@@ -277,7 +277,7 @@ public class MainActivityTest {
 
     @Test
     public void consentInTheEeaFinishesWithoutAds() {
-        ConsentInformation.a(app).inEeaOrUnknown = true;
+        ConsentInformation.getInstance(app).inEeaOrUnknown = true;
         MainActivity activity = launch();
         assertTrue(activity.isFinishing());
         assertNull(activity.adView);
