@@ -45,8 +45,8 @@ public class Agreement extends AppCompatActivity implements View.OnClickListener
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceStat){
-        super.onCreate(savedInstanceStat);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
 
         E_K_Policy_Link = (TextView) findViewById(R.id.policy_e_k);

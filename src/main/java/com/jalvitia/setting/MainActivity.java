@@ -45,7 +45,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -172,12 +171,12 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 			// A missing "Permission_Examplesoft" entry means the agreement has not been accepted
 			// yet: the agreement screen is opened and this activity closes. onCreate still goes on
 			// binding views, but the ad setup below is skipped.
-			SharedPreferences prefs = getSharedPreferences("Examplesoft", 0);	
-			String feature = prefs.getString("Permission_Examplesoft", "NULL");	
+			SharedPreferences prefs = getSharedPreferences("Examplesoft", MODE_PRIVATE);	
+			String permission = prefs.getString("Permission_Examplesoft", "NULL");	
 
-			if (feature.equals("NULL")) {
-				Intent toRain = new Intent(MainActivity.this,Agreement.class);			
-				startActivity(toRain);
+			if (permission.equals("NULL")) {
+				Intent agreementIntent = new Intent(MainActivity.this,Agreement.class);			
+				startActivity(agreementIntent);
 				finish();
 				permissionGranted = false;
 			} else {
@@ -305,23 +304,20 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 	}
 
 	public void loadAds() {
-		OnInitializationCompleteListener acl = new OnInitializationCompleteListener() {
+		OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
 			@Override
 			public void onInitializationComplete(InitializationStatus initializationStatus) {} };
-		MobileAds.initialize(MainActivity.this, acl);
+		MobileAds.initialize(MainActivity.this, initListener);
 
 		// Until this runs, adView is null, which is why the lifecycle methods check it before
 		// calling it.
 		adView = (AdView) findViewById(R.id.adView);
 		adView.setVisibility(View.VISIBLE);
 		List<String>  testDeviceIds = Arrays.asList("B3EEABB8EE11C2BE770B684D95219ECB", "D9C0644266F42085641E7B9AA8A87685", "9D6E886CF89252CE735F606B9E91C8B9", "CC209EDB4EB5D7A08ED4D3E78782AE4D");
-		List<String> btDeviceIds = new ArrayList<String>();							
-		btDeviceIds.clear();																				
-		btDeviceIds.addAll(testDeviceIds);							
 
 		// Registers the listed device ids with the ad SDK configuration before the first request
 		// is sent.
-		RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, btDeviceIds, null);
+		RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
 		MobileAds.setRequestConfiguration(configuration);						
 
 		AdRequest adRequest = new AdRequest.Builder().build();							
@@ -376,7 +372,7 @@ public class MainActivity extends AppCompatActivity implements OnClickListener{
 			screenOffText.setText("  " + Integer.toString(screenOffMinute) +getResources().getString(R.string.min));
 		}
 
-		if (Settings.System.getInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 0) {
+		if (Settings.System.getInt(getContentResolver(),Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 			autoBrightnessText.setText("  OFF");
 		} else {
 			autoBrightnessText.setText("  ON");

@@ -62,14 +62,9 @@ public class Setting extends AppCompatActivity implements View.OnClickListener {
             testDeviceIds.add("D9C0644266F42085641E7B9AA8A87685");
             testDeviceIds.add("9D6E886CF89252CE735F606B9E91C8B9");
             testDeviceIds.add("CC209EDB4EB5D7A08ED4D3E78782AE4D");
-            // A separate list receives a copy of the IDs, so later changes to testDeviceIds do not
-            // reach the configuration.
-            List<String> testDeviceIds2 = new ArrayList<String>();
-            testDeviceIds2.clear();
-            testDeviceIds2.addAll(testDeviceIds);
             RequestConfiguration requestConfiguration
-                    = new RequestConfiguration(-1, -1, null, testDeviceIds2, null);
-            // This runs before the banner request at line 64, so that request is made after this
+                    = new RequestConfiguration(-1, -1, null, testDeviceIds, null);
+            // This runs before the banner request below, so that request is made after this
             // configuration is set.
             MobileAds.setRequestConfiguration(requestConfiguration);
 
